@@ -1,0 +1,17 @@
+import java.util.TimerTask;
+
+final class RepaintTask extends TimerTask {
+	private SplashCanvas splash = null;
+
+	public RepaintTask(SplashCanvas splash) {
+		super();
+		this.splash = splash;
+	}
+
+	/**
+	 * Runs on the Timer thread, not the UI thread, once a second.
+	 */
+	public final void run() {
+		splash.nextFrame();
+	}
+}
