@@ -193,10 +193,12 @@ public final class JokeList extends List implements CommandListener {
 			}
 			// 翻过一定页数而状态值不足时，先显示短信表单
 			else if (pageNumber*pageSize > 10 && pageNumber*pageSize <= 30 && int_xiaosini < 1) {
+				pageNumber = pageNumber - 1;
 				HumorMidlet.instance.showScreen(new SmsForm(this, 1));
 				return;
 			}
 			else if (pageNumber*pageSize > 30 && int_xiaosini < 2) {
+				pageNumber = pageNumber - 1;
 				HumorMidlet.instance.showScreen(new SmsForm(this, 2));
 				return;
 			}
