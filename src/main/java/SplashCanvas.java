@@ -55,8 +55,10 @@ public final class SplashCanvas extends Canvas {
 			g.drawImage(images[0], getWidth() / 2, getHeight() / 2 - images[0].getHeight() / 2, 17);
 			break;
 		default:
-			stopSplash();
-			timerRunning = false;
+			if (timerRunning) {
+				stopSplash();
+				timerRunning = false;
+			}
 		}
 		g.setColor(0x0);
 		g.drawString(hint, getWidth() / 2, getHeight() - 15, Graphics.HCENTER | Graphics.BOTTOM);

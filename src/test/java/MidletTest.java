@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 
@@ -23,9 +24,12 @@ public class MidletTest {
 	public void job1SplashEndsByItselfOrOnAKey() throws Exception {
 		Emulator.start();
 		Emulator.waitFor(SplashCanvas.class);
+		SplashCanvas splash = (SplashCanvas) Emulator.current();
 		long shown = System.currentTimeMillis();
 		Emulator.waitFor(MenuCanvas.class);
 		assertTrue(System.currentTimeMillis() - shown > 1000);
+		// A late repaint of the ended splash must not end it again.
+		splash.paint(Image.createImage(8, 8).getGraphics());
 
 		HumorMidlet.instance.showScreen(new SplashCanvas());
 		Emulator.waitFor(SplashCanvas.class);
