@@ -6,13 +6,13 @@ import javax.microedition.lcdui.List;
 public final class JokeList extends List implements CommandListener {
 
     private Command cmdNext = null;
-    private Command cmdPrevious = null;
+    private Command cmdOpen = null;
     private Command backCommand = null;
-    private Command cmdBack = null;
-    private Command cmdExit = null;
+    private Command cmdPrevious = null;
+    private Command cmdMainMenu = null;
     private Command cmdHelp = null;
-    private Command cmdMenu = null;
-    private static int instanceCount = 0;
+    private Command cmdExit = null;
+    private static int jokeIndex = 0;
 
     private int pageOffset = 0;
     /**
@@ -143,24 +143,21 @@ public final class JokeList extends List implements CommandListener {
         // page, e.g. page 2 gives 10.
         pageOffset = pageOffset - pageSize;
         setCommandListener(this);
-        addCommand(cmdPrevious = new Command("打开", Command.SCREEN, 1));
+        addCommand(cmdOpen = new Command("打开", Command.SCREEN, 1));
         addCommand(cmdNext = new Command("下一页", Command.SCREEN, 2));
-        addCommand(cmdBack = new Command("上一页", Command.SCREEN, 2));
-        addCommand(cmdExit = new Command("返回主菜单", Command.SCREEN, 2));
+        addCommand(cmdPrevious = new Command("上一页", Command.SCREEN, 2));
+        addCommand(cmdMainMenu = new Command("返回主菜单", Command.SCREEN, 2));
         addCommand(cmdHelp = new Command("帮助信息", Command.SCREEN, 2));
-        addCommand(cmdMenu = new Command("退出应用", Command.SCREEN, 2));
+        addCommand(cmdExit = new Command("退出应用", Command.SCREEN, 2));
         addCommand(backCommand = new Command("返回", Command.SCREEN, 2));
     }
 
     public final void commandAction(Command c, Displayable d) {
-		if (c == cmdPrevious) {
+		if (c == cmdOpen) {
 			
         // Selected row plus page start gives the jokes index, e.g. row 2 on page 2 is joke 12.
-        instanceCount = pageOffset + this.getSelectedIndex();
-        String jokeContent = jokes[instanceCount][1];
-		final ContentForm jokeForm = new ContentForm(jokes[instanceCount][0], jokeContent);
-		
-		HumorMidlet.instance.showScreen(jokeForm);
+        jokeIndex = pageOffset + this.getSelectedIndex();
+		HumorMidlet.instance.showScreen(new ContentForm(jokes[jokeIndex][0], jokes[jokeIndex][1]));
 			}
 
 		if (c == backCommand) {
@@ -168,13 +165,10 @@ public final class JokeList extends List implements CommandListener {
 			return;
 		}
 
-        if ((c == cmdPrevious || c == SELECT_COMMAND) && isShown()) {
+        if ((c == cmdOpen || c == SELECT_COMMAND) && isShown()) {
 
-			instanceCount = pageOffset + this.getSelectedIndex();
-			String jokeContent = jokes[instanceCount][1];
-			final ContentForm jokeForm = new ContentForm(jokes[instanceCount][0], jokeContent);
-
-            HumorMidlet.instance.showScreen(jokeForm);
+			jokeIndex = pageOffset + this.getSelectedIndex();
+            HumorMidlet.instance.showScreen(new ContentForm(jokes[jokeIndex][0], jokes[jokeIndex][1]));
         } 
 		else if (c == cmdNext) {
 
@@ -205,18 +199,18 @@ public final class JokeList extends List implements CommandListener {
 
 			HumorMidlet.instance.showScreen(new JokeList());
 		} 	
-		else if (c == cmdBack) {
+		else if (c == cmdPrevious) {
 			pageNumber = pageNumber - 1;
 			HumorMidlet.instance.showScreen(new JokeList());
 		}
-		else if (c == cmdExit) {
+		else if (c == cmdMainMenu) {
 			HumorMidlet.instance.showScreen(new MenuCanvas());
 			return;
 		}
 		else if (c == cmdHelp) {
 			HumorMidlet.instance.showScreen(new HelpScreen(this));
 		}
-		else if (c == cmdMenu) {
+		else if (c == cmdExit) {
 			HumorMidlet.exitApp();
 		}
 
