@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class MenuCanvas extends Canvas {
-	boolean LeftRightAct = false;
+	boolean openingHelp = false;
 
 	private Image menuBgImg = null;
 	private Image cursorImg = null;
@@ -74,16 +74,15 @@ public final class MenuCanvas extends Canvas {
 				activate();
 			}
 		}
-		// LeftRightAct blocks this reset during the key event that opened help. The next key
+		// openingHelp blocks this reset during the key event that opened help. The next key
 		// release brings the cursor back at 0.
-		if ((position < 0) && (!LeftRightAct)) {
+		if ((position < 0) && (!openingHelp)) {
 			position = 0;
 			repaint();
 			serviceRepaints();
 		}
 
-		if (LeftRightAct)
-			LeftRightAct = (!LeftRightAct);
+		openingHelp = false;
 	}
 
 	private void activate() {
@@ -99,7 +98,7 @@ public final class MenuCanvas extends Canvas {
 		case 1:
 			// Position -1 hides the cursor, since paint only draws it for position 0 or more.
 			position = -1;
-			LeftRightAct = true;
+			openingHelp = true;
 			HumorMidlet.instance.showScreen(new HelpScreen(this));
 			break;
 		case 2:
