@@ -29,27 +29,27 @@ public final class MenuCanvas extends Canvas {
 	public final void paint(Graphics g) {
 		g.setColor(0, 255, 0);
 		g.fillRect(0, 0, getWidth(), getHeight());
-		g.drawImage(menuBgImg, 0, 0, 0x14);
+		g.drawImage(menuBgImg, 0, 0, Graphics.TOP | Graphics.LEFT);
 		// cursor offset depends on the background image size
 		if (position >= 0)
 			switch (width) {
 			// Each case matches one background size. Rows are 18 pixels apart, so position 2 sits
-			// 36 pixels below position 0. Anchor 20 is TOP|LEFT.
+			// 36 pixels below position 0.
 			case 0xCC:
-				g.drawImage(cursorImg, 10, 119 + (18 * position), 20);
+				g.drawImage(cursorImg, 10, 119 + (18 * position), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 0x140:
-				g.drawImage(cursorImg, 15, 235 + (18 * position), 20);
+				g.drawImage(cursorImg, 15, 235 + (18 * position), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 0xA0:
-				g.drawImage(cursorImg, 10, 90 + (18 * position), 20);
+				g.drawImage(cursorImg, 10, 90 + (18 * position), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 0x80:
-				g.drawImage(cursorImg, 5, 49 + (18 * position), 20);
+				g.drawImage(cursorImg, 5, 49 + (18 * position), Graphics.TOP | Graphics.LEFT);
 				break;
 
 			case 0x0106:
-				g.drawImage(cursorImg, 100, 135 + (18 * position), 20);
+				g.drawImage(cursorImg, 100, 135 + (18 * position), Graphics.TOP | Graphics.LEFT);
 			}
 	}
 

@@ -48,11 +48,10 @@ public final class SplashCanvas extends Canvas {
 		// the tick that makes frame 2 ends the splash, about two seconds in.
 		switch (frame) {
 		case 0:
-			// Anchor 17 is HCENTER|TOP, so the image is centred horizontally around mid-screen.
-			g.drawImage(images[0], getWidth() / 2, getHeight() / 2 - images[0].getHeight() / 2, 17);
+			g.drawImage(images[0], getWidth() / 2, getHeight() / 2 - images[0].getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
 			break;
 		case 1:
-			g.drawImage(images[0], getWidth() / 2, getHeight() / 2 - images[0].getHeight() / 2, 17);
+			g.drawImage(images[0], getWidth() / 2, getHeight() / 2 - images[0].getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
 			break;
 		default:
 			if (timerRunning) {
