@@ -42,7 +42,6 @@ public class HumorMidlet extends MIDlet {
 	}
 
 	public final void showScreen(Displayable s) {
-		currentScreen = null;
 		currentScreen = s;
 
 		Display.getDisplay(instance).setCurrent(currentScreen);

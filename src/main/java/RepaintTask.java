@@ -4,7 +4,6 @@ final class RepaintTask extends TimerTask {
 	private SplashCanvas splash = null;
 
 	public RepaintTask(SplashCanvas splash) {
-		super();
 		this.splash = splash;
 	}
 
